@@ -1,0 +1,13 @@
+package com.pelvero.jz3d;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.indie.jz3d.Standalone.gtftgfnew";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "jhgatgf";
+  public static final int VERSION_CODE = 203;
+  public static final String VERSION_NAME = "2.0.3";
+}
