@@ -1,0 +1,8 @@
+// Stand-in for Facebook's sharer and its result.
+package com.facebook.share;
+
+public interface Sharer {
+
+	class Result {
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Unity's player: a message for the game's scripts is written to the log under "Unity".
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class UnityPlayer {
+
+	public static void UnitySendMessage(String gameObject, String method, String message) {
+		Log.i("Unity", gameObject + " " + method + " " + message);
+	}
+}
