@@ -23,7 +23,7 @@ public class GYMainActivity extends GYBaseActivity {
 		super.onCreate(savedInstanceState);
 		JunhaiSDK.newInstance().onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            onSaveInstanceState(savedInstanceState);
+            onRestoreInstanceState(savedInstanceState);
         }
 	}
 

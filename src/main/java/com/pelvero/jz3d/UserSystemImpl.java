@@ -451,7 +451,7 @@ public class UserSystemImpl extends UserSystemBase {
 		JunhaiSDK.newInstance().exit(new ApiCallBack<ExitResult>() {
 			@Override
 			public void onFinished(int retCode, ExitResult data) {
-				LogUtil.LOGD("exitGame", retCode);
+				LogUtil.LOGD("exitGame: %d", retCode);
 				// Only code 14 finishes the activity; any other code keeps the game running.
 				if (retCode == 14) {
 					mActivity.finish();

@@ -241,4 +241,13 @@ public class GYMainActivityTest {
 		assertEquals("onActivityResult 1 2 null", junhaiLine("onActivityResult"));
 		assertFalse(state.isEmpty());
 	}
+
+	@Test
+	public void recreatedActivityRestoresItsSavedState() {
+		Bundle state = new Bundle();
+		Bundle views = new Bundle();
+		state.putBundle("android:viewHierarchyState", views);
+		Robolectric.buildActivity(GYMainActivity.class).create(state);
+		assertTrue(state.getBundle("android:viewHierarchyState") == views);
+	}
 }
