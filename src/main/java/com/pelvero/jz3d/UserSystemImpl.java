@@ -427,7 +427,7 @@ public class UserSystemImpl extends UserSystemBase {
 							}
 
 						} else {
-							Log.d("getSkuDetails == " + "empty");
+							Log.d("getSkuDetails == empty");
 						}
 					}
 				});
