@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The jobs of shared/JOBS.md, each made through GYMainActivity and its sdkApi as Unity makes it.
+ * The game's jobs, each made through GYMainActivity and its sdkApi as Unity makes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GYMainActivityTest {
